@@ -2,9 +2,9 @@ package eraser.touch.photo.vn.touch;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import b.n.b_2;
+import androidx.multidex.MultiDexApplication;
 
-public class MyApplication extends b_2 {
+public class MyApplication extends MultiDexApplication {
     static {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
@@ -12,6 +12,6 @@ public class MyApplication extends b_2 {
     @Override
     public void onCreate() {
         super.onCreate();
-        com.bgstudio.ads.AdsManager.getInstance().init(this);
+        com.bgstudio.ads.AdManager.getInstance().init(this);
     }
 }

@@ -105,7 +105,7 @@ public class AdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 public void onClick(View v) {
                     // Clicks are ignored when no listener was given.
                     if (listener != null) {
-                        listener.onAdClick(items.get(m()).getPackageName());
+                        listener.onAdClick(items.get(getAdapterPosition()).getPackageName());
                     }
                 }
             });

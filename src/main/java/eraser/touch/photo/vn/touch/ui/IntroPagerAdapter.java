@@ -5,14 +5,14 @@ import android.content.res.TypedArray;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import vn.remove.photo.content.R;
 
 /**
  * Builds one page per entry of introduction_bgs, paired by index with introduction_des.
  */
-public class IntroPagerAdapter extends n {
+public class IntroPagerAdapter extends FragmentPagerAdapter {
     private int[] resourceIds;
     private String[] descriptions;
 
@@ -37,14 +37,14 @@ public class IntroPagerAdapter extends n {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // The count comes from the image array only, so introduction_des must have at least as
         // many entries.
         return this.resourceIds.length;
     }
 
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         // Indexes both arrays with the same position; a shorter description array throws here.
         return TutorialPageFragment.newInstance(this.resourceIds[position], this.descriptions[position]);
     }

@@ -85,7 +85,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 }
                 dialogInterface.dismiss();
                 Toast.makeText(ShareActivity.this, getResources().getString(R.string.thank_toast), Toast.LENGTH_SHORT).show();
-                AppHelper.markRated(ShareActivity.this);
+                AppHelper.setRated(ShareActivity.this);
             }
         });
         dialog.setButton(AlertDialog.BUTTON_NEGATIVE, getResources().getString(R.string.no1), new DialogInterface.OnClickListener() {

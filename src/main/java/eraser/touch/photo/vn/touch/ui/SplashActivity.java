@@ -41,7 +41,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void setupRemoteConfig() {
-        final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.e();
+        final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
         settingsBuilder.e(false);
         remoteConfig.k(settingsBuilder.d());
@@ -51,8 +51,8 @@ public class SplashActivity extends AppCompatActivity {
         remoteConfig.fetch(remoteConfig.d().a().c() ? 0L : 3600L).addOnCompleteListener(this, new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
-                // remoteConfig.a() runs only when task.m() is true.
-                if (task.m()) {
+                // remoteConfig.a() runs only when the task is successful.
+                if (task.isSuccessful()) {
                     remoteConfig.a();
                 }
             }

@@ -119,9 +119,9 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void showExitDialog() {
-        AlertDialog adb = new AlertDialog.Builder(this).a();
+        AlertDialog adb = new AlertDialog.Builder(this).create();
         adb.setTitle(this.getResources().getString(R.string.nav_more_app));
-        adb.j(R.mipmap.ic_launcher);
+        adb.setIcon(R.mipmap.ic_launcher);
         adb.setMessage(this.getResources().getString(R.string.exit_confirm));
         // -1 is DialogInterface.BUTTON_POSITIVE; "yes" opens AdsActivity with the "exit" extra
         // set.
@@ -139,7 +139,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onClick(DialogInterface dialog, int i) {
                 dialog.dismiss();
-                androidx.core.app.a_2.l(StartActivity.this);
+                androidx.core.app.ActivityCompat.finishAffinity(StartActivity.this);
             }
         });
         // Showing a dialog for a finishing or destroyed activity throws. isDestroyed() only exists
@@ -291,7 +291,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 break;
         }
         // Reached for every item, matched or not. Returning true shows the item as selected.
-        this.drawerLayout.f();
+        this.drawerLayout.closeDrawers();
         return true;
     }
 
@@ -399,7 +399,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 openStore("net.mediastudio.bgchanger");
                 break;
             case R.id.imgMenu:
-                drawerLayout.G(GravityCompat.START);
+                drawerLayout.openDrawer(GravityCompat.START);
                 break;
         }
     }

@@ -24,7 +24,7 @@ public class TutorialActivity extends AppCompatActivity
 
     private ViewPager pager;
     private CirclePageIndicator pageIndicator;
-    private IntroPagerAdapter pagerAdapter;
+    IntroPagerAdapter pagerAdapter;
 
     private void bindViews() {
         this.pager = (ViewPager) this.findViewById(R.id.viewPager);
@@ -41,7 +41,7 @@ public class TutorialActivity extends AppCompatActivity
         this.pageIndicator.setViewPager(this.pager);
     }
 
-    private TextView skipButton;
+    TextView skipButton;
 
     private void setupListeners() {
         this.skipButton.setOnClickListener(new View.OnClickListener() {
@@ -56,23 +56,7 @@ public class TutorialActivity extends AppCompatActivity
                 });
             }
         });
-        this.pager.b(new ViewPager.OnPageChangeListener() {
-            @Override
-            public void b(int state) {
-            }
-
-            @Override
-            public void onPageScrolled(int position, float f, int i2) {
-            }
-
-            @Override
-            public void c(int position) {
-                // On the last page the skip button reads "got it".
-                if (position == TutorialActivity.this.pagerAdapter.c() - 1) {
-                    TutorialActivity.this.skipButton.setText(TutorialActivity.this.getString(R.string.got_it));
-                }
-            }
-        });
+        this.pager.addOnPageChangeListener(new TutorialPageListener(this));
     }
 
     @Override

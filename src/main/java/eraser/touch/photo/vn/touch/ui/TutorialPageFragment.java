@@ -29,14 +29,14 @@ public class TutorialPageFragment extends Fragment {
     }
 
     /**
-     * The keys "resource" and "des" must match the ones read back in f0.
+     * The keys "resource" and "des" must match the ones read back in onCreate.
      */
     public static TutorialPageFragment newInstance(int resId, String des) {
         TutorialPageFragment tutorialPageFragment = new TutorialPageFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("resource", resId);
         bundle.putString("des", des);
-        tutorialPageFragment.l1(bundle);
+        tutorialPageFragment.setArguments(bundle);
         return tutorialPageFragment;
     }
 
@@ -46,12 +46,12 @@ public class TutorialPageFragment extends Fragment {
     }
 
     @Override
-    public void f0(Bundle savedInstanceState) {
-        super.f0(savedInstanceState);
-        // When p() is null the fields keep their defaults: resource 0 and a null description.
-        if (p() != null) {
-            this.resourceId = p().getInt("resource");
-            this.description = p().getString("des");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // When getArguments() is null the fields keep their defaults: resource 0 and a null description.
+        if (getArguments() != null) {
+            this.resourceId = getArguments().getInt("resource");
+            this.description = getArguments().getString("des");
         }
     }
 

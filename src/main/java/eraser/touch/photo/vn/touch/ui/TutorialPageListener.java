@@ -1,30 +1,30 @@
 package eraser.touch.photo.vn.touch.ui;
 
-import androidx.viewpager.widget.ViewPager$j;
+import androidx.viewpager.widget.ViewPager;
 
 import vn.remove.photo.content.R;
 
-class TutorialPageListener implements ViewPager$j {
+class TutorialPageListener implements ViewPager.OnPageChangeListener {
     final TutorialActivity activity;
 
     TutorialPageListener(TutorialActivity tutorialActivity) {
         this.activity = tutorialActivity;
     }
 
-    @Override // androidx.viewpager.widget.ViewPager$j
-    public void c(int i) {
-        // For example, if pagerAdapter.c() returns 3, only index 2 changes the label. Moving back
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public void onPageSelected(int i) {
+        // For example, if pagerAdapter.getCount() returns 3, only index 2 changes the label. Moving back
         // to an earlier index never restores the earlier text.
-        if (i == this.activity.pagerAdapter.c() - 1) {
-            this.activity.nextButton.setText(this.activity.getString(R.string.tutorial_done));
+        if (i == this.activity.pagerAdapter.getCount() - 1) {
+            this.activity.skipButton.setText(this.activity.getString(R.string.tutorial_done));
         }
     }
 
-    @Override // androidx.viewpager.widget.ViewPager$j
-    public void a(int i, float f, int i2) {
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public void onPageScrolled(int i, float f, int i2) {
     }
 
-    @Override // androidx.viewpager.widget.ViewPager$j
-    public void b(int i) {
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public void onPageScrollStateChanged(int i) {
     }
 }

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Firebase Remote Config's config info: holds the settings in use.
+ */
+package com.google.firebase.remoteconfig;
+
+public class FirebaseRemoteConfigInfo {
+    FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().d();
+
+    /** The settings in use. */
+    public FirebaseRemoteConfigSettings a() {
+        return this.settings;
+    }
+}
