@@ -85,6 +85,7 @@ public class SplashActivity extends AppCompatActivity {
                             externalStoragePublicDirectory.getAbsolutePath() + File.separator
                                     + AppConstants.FOLDER_NAME + File.separator
                                     + ((String) pathParts.get(pathParts.size() - 1)));
+                    target.getParentFile().mkdirs();
                     // Nothing is broadcast when the rename fails; the file is left in place.
                     if (source.renameTo(target)) {
                         // Both the vacated path and the new path are sent for scanning.
