@@ -141,6 +141,7 @@ public class StartActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cameraAfterGrantCapturesAndOpensTheEditorTurned() throws Exception {
+        TestSupport.clearFileProviderRoots();
         activity.findViewById(R.id.llCamera).performClick();
         assertEquals(104, shadow.getLastRequestedPermission().requestCode);
         activity.onRequestPermissionsResult(104, shadow.getLastRequestedPermission().requestedPermissions,
