@@ -272,9 +272,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 InterstitialAdManager.getInstance().showInterstitial(this, new InterstitialAdManager.AdCallback() {
                     @Override
                     public void onAdClosed() {
-                        // This activity is finished before StartActivity is launched.
-                        finish();
-                        startActivity(new Intent(ShareActivity.this, StartActivity.class));
+                        new ShareActivityRedirect(ShareActivity.this);
                     }
                 });
 
