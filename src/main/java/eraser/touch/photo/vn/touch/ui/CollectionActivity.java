@@ -64,10 +64,16 @@ public class CollectionActivity extends AppCompatActivity {
     private int selectedPosition;
     private List<Uri> mediaUris  = new ArrayList<>();
 
+    /**
+     * The file that the MediaStore write request is for. It is kept across a recreation, which
+     * resets selectedPosition.
+     */
+    private String pendingDeletePath;
+
     RelativeLayout  emptyView;
     /**
      * Rebuilds the lists on a worker thread behind a non-cancelable dialog. The adapter is
-     * notified from the dismiss listener, so the grid refreshes only once loading has ended.
+     * notified when loadImages hands over the new lists, and again from the dismiss listener.
      */
     private void reloadImagesWithProgress() {
         ProgressDialog progress = ProgressDialog.show(this, "",
@@ -136,6 +142,7 @@ public class CollectionActivity extends AppCompatActivity {
                             // The write request covers every URI in the grid, not only the
                             // selected one. After consent, only selectedPosition is deleted, in
                             // onActivityResult under code 1002.
+                            pendingDeletePath = imagePaths.get(selectedPosition);
                             PendingIntent pendingIntent = MediaStore.createWriteRequest(getContentResolver(),mediaUris);
                             try {
                                 startIntentSenderForResult(pendingIntent.getIntentSender(), 1002,
@@ -191,10 +198,12 @@ public class CollectionActivity extends AppCompatActivity {
     }
 
     /**
-     * Clears and refills the three lists from the app folder. Files are added in reverse of
-     * listFiles order, and listFiles itself guarantees no order.
+     * Refills the three lists from the app folder. Files are added in reverse of listFiles order,
+     * and listFiles itself guarantees no order. It runs on a worker thread, so the new lists are
+     * built apart and handed to the grid on the UI thread. Loads run one at a time, so the lists
+     * handed over last come from the latest listing.
      */
-    public void loadImages() {
+    public synchronized void loadImages() {
 
             File mainDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + AppConstants.APP_FOLDER);
 
@@ -210,13 +219,12 @@ public class CollectionActivity extends AppCompatActivity {
                 }
             });
             BitmapFactory.Options options;
-            imagePaths.clear();
-            thumbnails.clear();
-            mediaUris.clear();
+            final List<String> imagePaths = new ArrayList<>();
+            final List<Bitmap> thumbnails = new ArrayList<>();
+            final List<Uri> mediaUris = new ArrayList<>();
             // listFiles returns null on an I/O error; that case is treated like an empty folder.
-            if (listF == null || listF.length == 0) {
-                emptyView.setVisibility(View.VISIBLE);
-            } else {
+            final boolean empty = listF == null || listF.length == 0;
+            if (!empty) {
                 for (int i = listF.length - 1; i >= 0; i--) {
                     imagePaths.add(listF[i].getAbsolutePath());
                     mediaUris.add(ImageSourceManager.getInstance().getUri(this,listF[i]));
@@ -234,6 +242,18 @@ public class CollectionActivity extends AppCompatActivity {
 
 
             }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    CollectionActivity.this.imagePaths = imagePaths;
+                    CollectionActivity.this.thumbnails = thumbnails;
+                    CollectionActivity.this.mediaUris = mediaUris;
+                    adapter.notifyDataSetChanged();
+                    if (empty) {
+                        emptyView.setVisibility(View.VISIBLE);
+                    }
+                }
+            });
         }
 
 
@@ -251,6 +271,14 @@ public class CollectionActivity extends AppCompatActivity {
         }
         // Write access was granted: retry deleting the selected image
         if (resultCode == RESULT_OK && requestCode==1002) {
+            // After a recreation selectedPosition is 0 and the lists may still be loading. Unless
+            // the index still names the file that consent was asked for, that file is deleted by
+            // its path and the grid reloaded.
+            if (selectedPosition >= imagePaths.size() || !imagePaths.get(selectedPosition).equals(pendingDeletePath)) {
+                getContentResolver().delete(ImageSourceManager.getInstance().getUri(this, new File(pendingDeletePath)), null, null);
+                reloadImagesWithProgress();
+                return;
+            }
             int re = getContentResolver().delete(mediaUris.get(selectedPosition), null, null);
             if (re > 0) {
                 MediaScannerConnection.scanFile(CollectionActivity.this, new String[]{new File(imagePaths.get(selectedPosition)).toString()}, null, null);
@@ -285,13 +313,16 @@ public class CollectionActivity extends AppCompatActivity {
         setContentView(R.layout.activity_collection);
 
         PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        if (savedInstanceState != null) {
+            pendingDeletePath = savedInstanceState.getString("pendingDeletePath");
+        }
 
         emptyView = (RelativeLayout) findViewById(R.id.rel_text);
 
         gridView = (GridView) findViewById(R.id.gridView);
 
-        // The adapter reads the activity's thumbnails field directly, so refilling that list in
-        // place is what the grid shows.
+        // The adapter reads the activity's thumbnails field directly, so the list that the field
+        // holds is what the grid shows.
         adapter =new ImageAdapter(thumbnails);
         gridView.setAdapter(adapter);
         reloadImagesWithProgress();
@@ -306,6 +337,12 @@ public class CollectionActivity extends AppCompatActivity {
     }
 
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pendingDeletePath", pendingDeletePath);
+    }
 
     @Override
     public void onDestroy() {

@@ -248,7 +248,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         AdManager.getInstance().showInterstitial(this, new AdManager.OnAdClosedListener() {
             @Override
             public void onAdClosed() {
-                StartActivity.this.startActivity(intent);
+                StartActivity.this.startActivityForResult(intent, 302);
             }
         });
 

@@ -51,6 +51,7 @@ public class TutorialActivity extends AppCompatActivity
                     @Override
                     public void onAdClosed() {
                         TutorialActivity.this.startActivity(new Intent(TutorialActivity.this, StartActivity.class));
+                        TutorialActivity.this.finish();
 
                     }
                 });
@@ -65,6 +66,7 @@ public class TutorialActivity extends AppCompatActivity
             @Override
             public void onAdClosed() {
                 startActivity(new Intent(TutorialActivity.this, StartActivity.class));
+                finish();
 
             }
         });

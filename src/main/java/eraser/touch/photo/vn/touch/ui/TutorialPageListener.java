@@ -13,10 +13,12 @@ class TutorialPageListener implements ViewPager.OnPageChangeListener {
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
     public void onPageSelected(int i) {
-        // For example, if pagerAdapter.getCount() returns 3, only index 2 changes the label. Moving back
-        // to an earlier index never restores the earlier text.
+        // For example, if pagerAdapter.getCount() returns 3, only index 2 shows the done label; an
+        // earlier index shows skip again.
         if (i == this.activity.pagerAdapter.getCount() - 1) {
             this.activity.skipButton.setText(this.activity.getString(R.string.tutorial_done));
+        } else {
+            this.activity.skipButton.setText(this.activity.getString(R.string.skip));
         }
     }
 

@@ -136,6 +136,8 @@ public class StartActivityTest {
         assertEquals(photo.getAbsolutePath(), editor.getStringExtra("path"));
         assertEquals(0, editor.getIntExtra("orient", -1));
         assertFalse(activity.findViewById(R.id.llGallery).isEnabled());
+        shadow.receiveResult(editor, Activity.RESULT_CANCELED, null);
+        assertTrue(activity.findViewById(R.id.llGallery).isEnabled());
     }
 
     @Test

@@ -3,12 +3,15 @@ package eraser.touch.photo.vn.touch.ui;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.PendingIntent;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 
@@ -59,6 +62,8 @@ public final class TestSupport {
 
     /** Stands in for the device's media store: an id per known file; delete removes the file. */
     public static class MediaStoreProvider extends ContentProvider {
+        /** Set by a test: delete is refused until a write request has asked for the user's consent. */
+        public static boolean askConsent;
         private final List<String> paths = new ArrayList<>();
 
         @Override
@@ -77,7 +82,18 @@ public final class TestSupport {
         }
 
         @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            askConsent = false;
+            Bundle result = new Bundle();
+            result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
+            return result;
+        }
+
+        @Override
         public int delete(Uri uri, String selection, String[] args) {
+            if (askConsent) {
+                throw new SecurityException();
+            }
             return new File(this.paths.get((int) ContentUris.parseId(uri))).delete() ? 1 : 0;
         }
 

@@ -63,7 +63,11 @@ public class TutorialActivityTest {
 
         skip.performClick();
         assertEquals(StartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        activity.onBackPressed();
-        assertEquals(StartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+
+        TutorialActivity other = Robolectric.buildActivity(TutorialActivity.class).setup().get();
+        other.onBackPressed();
+        assertEquals(StartActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(other.isFinishing());
     }
 }
