@@ -1,6 +1,6 @@
 /*
  * Stand-in for Firebase Remote Config (no config server here): values are the in-app defaults
- * that l(xmlResId) reads; fetch asks no server and activates nothing.
+ * that setDefaults(xmlResId) reads; fetch asks no server and activates nothing.
  */
 package com.google.firebase.remoteconfig;
 
@@ -27,12 +27,12 @@ public class FirebaseRemoteConfig {
     }
 
     /** Sets the config settings. */
-    public void k(FirebaseRemoteConfigSettings settings) {
+    public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
         this.info.settings = settings;
     }
 
     /** Sets the defaults from a defaultsMap xml resource of entry/key/value elements. */
-    public void l(int xmlResId) {
+    public void setDefaults(int xmlResId) {
         XmlResourceParser parser = ActivityThread.currentApplication().getResources().getXml(xmlResId);
         try {
             String tag = null;
@@ -55,8 +55,8 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    /** The config info, whose a() is the settings in use. */
-    public FirebaseRemoteConfigInfo d() {
+    /** The config info, which holds the settings in use. */
+    public FirebaseRemoteConfigInfo getInfo() {
         return this.info;
     }
 
@@ -66,7 +66,7 @@ public class FirebaseRemoteConfig {
     }
 
     /** Activates the fetched values; nothing was fetched, so the defaults stay. */
-    public boolean a() {
+    public boolean activateFetched() {
         return false;
     }
 

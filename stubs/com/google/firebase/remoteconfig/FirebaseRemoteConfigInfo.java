@@ -4,10 +4,10 @@
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigInfo {
-    FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().d();
+    FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     /** The settings in use. */
-    public FirebaseRemoteConfigSettings a() {
+    public FirebaseRemoteConfigSettings getConfigSettings() {
         return this.settings;
     }
 }

@@ -11,7 +11,7 @@ public class FirebaseRemoteConfigSettings {
     }
 
     /** Whether developer mode is on. */
-    public boolean c() {
+    public boolean isDeveloperModeEnabled() {
         return this.developerMode;
     }
 
@@ -19,13 +19,13 @@ public class FirebaseRemoteConfigSettings {
         private boolean developerMode;
 
         /** Sets developer mode. */
-        public Builder e(boolean enabled) {
+        public Builder setDeveloperModeEnabled(boolean enabled) {
             this.developerMode = enabled;
             return this;
         }
 
         /** Builds the settings. */
-        public FirebaseRemoteConfigSettings d() {
+        public FirebaseRemoteConfigSettings build() {
             return new FirebaseRemoteConfigSettings(this.developerMode);
         }
     }

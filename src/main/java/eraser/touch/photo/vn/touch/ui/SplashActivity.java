@@ -43,17 +43,17 @@ public class SplashActivity extends AppCompatActivity {
     private void setupRemoteConfig() {
         final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
-        settingsBuilder.e(false);
-        remoteConfig.k(settingsBuilder.d());
-        remoteConfig.l(R.xml.remote_config_defaults);
-        // The argument is the minimum fetch interval in seconds: 0 when remoteConfig.d().a().c()
-        // is true, otherwise 3600. The listener is bound to this activity.
-        remoteConfig.fetch(remoteConfig.d().a().c() ? 0L : 3600L).addOnCompleteListener(this, new OnCompleteListener<Void>() {
+        settingsBuilder.setDeveloperModeEnabled(false);
+        remoteConfig.setConfigSettings(settingsBuilder.build());
+        remoteConfig.setDefaults(R.xml.remote_config_defaults);
+        // The argument is the minimum fetch interval in seconds: 0 in developer mode, otherwise
+        // 3600. The listener is bound to this activity.
+        remoteConfig.fetch(remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled() ? 0L : 3600L).addOnCompleteListener(this, new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
-                // remoteConfig.a() runs only when the task is successful.
+                // The fetched values are activated only when the task is successful.
                 if (task.isSuccessful()) {
-                    remoteConfig.a();
+                    remoteConfig.activateFetched();
                 }
             }
         });

@@ -27,7 +27,7 @@ public class AdsActivityTest {
 
     @Before
     public void setDefaults() {
-        FirebaseRemoteConfig.getInstance().l(R.xml.remote_config_defaults);
+        FirebaseRemoteConfig.getInstance().setDefaults(R.xml.remote_config_defaults);
     }
 
     @Test
