@@ -8,8 +8,8 @@ class ActivityTimerTask extends TimerTask {
     /**
      * The first argument is ignored. run is called on the Timer's own thread, not the UI thread.
      */
-    ActivityTimerTask(TouchRetouchActivity touchRetouchActivity, TouchRetouchActivity touchRetouchActivity2) {
-        this.activity = touchRetouchActivity2;
+    ActivityTimerTask(TouchRetouchActivity touchRetouchActivity, TouchRetouchActivity activity) {
+        this.activity = activity;
     }
 
     @Override // java.util.TimerTask, java.lang.Runnable

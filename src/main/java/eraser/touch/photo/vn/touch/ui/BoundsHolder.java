@@ -9,10 +9,10 @@ class BoundsHolder {
     /**
      * The order is width, height, x, y, and both activity arguments are ignored.
      */
-    BoundsHolder(TouchRetouchActivity touchRetouchActivity, TouchRetouchActivity touchRetouchActivity2, int i, int i2, int i3, int i4) {
-        this.width = i;
-        this.height = i2;
-        this.x = i3;
-        this.y = i4;
+    BoundsHolder(TouchRetouchActivity touchRetouchActivity, TouchRetouchActivity touchRetouchActivity2, int width, int height, int x, int y) {
+        this.width = width;
+        this.height = height;
+        this.x = x;
+        this.y = y;
     }
 }

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 class ExitDialogClickListener implements DialogInterface.OnClickListener {
     final TouchRetouchActivity activity;
 
-    ExitDialogClickListener(TouchRetouchActivity touchRetouchActivity, TouchRetouchActivity touchRetouchActivity2) {
-        this.activity = touchRetouchActivity2;
+    ExitDialogClickListener(TouchRetouchActivity touchRetouchActivity, TouchRetouchActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public void onClick(DialogInterface dialogInterface, int i) {
-        // Passes false whichever button index i is clicked. Only the second activity argument is
+    public void onClick(DialogInterface dialogInterface, int which) {
+        // Passes false whichever button is clicked. Only the second activity argument is
         // kept.
         this.activity.onDialogResult(false);
     }

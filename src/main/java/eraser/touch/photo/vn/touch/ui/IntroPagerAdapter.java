@@ -18,12 +18,12 @@ public class IntroPagerAdapter extends FragmentPagerAdapter {
 
     IntroPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
-        // An entry that is not a resource gets the fixed fallback id.
+        // An entry that is not a resource gets the transparent colour.
         TypedArray typedArray = context.getResources().obtainTypedArray(R.array.introduction_bgs);
         this.resourceIds = new int[typedArray.length()];
         for (int i = 0; i < typedArray.length(); i++) {
             this.resourceIds[i] = typedArray
-                    .getResourceId(i, 17170445);
+                    .getResourceId(i, android.R.color.transparent);
         }
         // Each TypedArray is recycled right after it is read, as the API requires.
         typedArray.recycle();

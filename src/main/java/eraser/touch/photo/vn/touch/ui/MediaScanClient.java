@@ -27,7 +27,7 @@ class MediaScanClient implements MediaScannerConnection.MediaScannerConnectionCl
     }
 
     @Override // android.media.MediaScannerConnection.MediaScannerConnectionClient
-    public void onScanCompleted(String str, Uri uri) {
+    public void onScanCompleted(String path, Uri uri) {
         // Disconnects after the single scan, so each instance scans exactly one file.
         this.scanner.disconnect();
     }

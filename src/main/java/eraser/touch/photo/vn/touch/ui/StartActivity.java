@@ -84,8 +84,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         return cacheDir;
     }
 
-    private void setViewEnabled(int i, boolean enabled) {
-        this.findViewById(i).setEnabled(enabled);
+    private void setViewEnabled(int id, boolean enabled) {
+        this.findViewById(id).setEnabled(enabled);
     }
 
     /**
@@ -123,9 +123,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         adb.setTitle(this.getResources().getString(R.string.nav_more_app));
         adb.setIcon(R.mipmap.ic_launcher);
         adb.setMessage(this.getResources().getString(R.string.exit_confirm));
-        // -1 is DialogInterface.BUTTON_POSITIVE; "yes" opens AdsActivity with the "exit" extra
-        // set.
-        adb.setButton(-1, this.getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
+        // "yes" opens AdsActivity with the "exit" extra set.
+        adb.setButton(DialogInterface.BUTTON_POSITIVE, this.getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int i) {
                 dialog.dismiss();
@@ -134,8 +133,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 StartActivity.this.startActivity(intent);
             }
         });
-        // -2 is DialogInterface.BUTTON_NEGATIVE.
-        adb.setButton(-2, this.getResources().getString(R.string.no1), new DialogInterface.OnClickListener() {
+        adb.setButton(DialogInterface.BUTTON_NEGATIVE, this.getResources().getString(R.string.no1), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int i) {
                 dialog.dismiss();

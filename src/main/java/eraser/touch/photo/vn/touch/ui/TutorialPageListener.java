@@ -12,10 +12,10 @@ class TutorialPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // For example, if pagerAdapter.getCount() returns 3, only index 2 shows the done label; an
         // earlier index shows skip again.
-        if (i == this.activity.pagerAdapter.getCount() - 1) {
+        if (position == this.activity.pagerAdapter.getCount() - 1) {
             this.activity.skipButton.setText(this.activity.getString(R.string.tutorial_done));
         } else {
             this.activity.skipButton.setText(this.activity.getString(R.string.skip));
@@ -23,10 +23,10 @@ class TutorialPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }
