@@ -12,37 +12,37 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class OOooO0oooTest {
+public class StateAnimatorSelectorTest {
     private static final int[] PRESSED = {android.R.attr.state_pressed};
     private static final int[] FOCUSED = {android.R.attr.state_focused};
 
     @Test
     public void firstMatchStartsSameStateKeepsItNoMatchCancelsAndEndEnds() {
-        OOooO0ooo selector = new OOooO0ooo();
+        StateAnimatorSelector selector = new StateAnimatorSelector();
         ValueAnimator pressed = ValueAnimator.ofFloat(0, 1).setDuration(1000);
         ValueAnimator focused = ValueAnimator.ofFloat(0, 1).setDuration(1000);
         ValueAnimator either = ValueAnimator.ofFloat(0, 1).setDuration(1000);
-        selector.o00ooooOO0(PRESSED, pressed);
-        selector.o00ooooOO0(FOCUSED, focused);
-        selector.o00ooooOO0(PRESSED, either);
+        selector.addState(PRESSED, pressed);
+        selector.addState(FOCUSED, focused);
+        selector.addState(PRESSED, either);
 
-        selector.Oo0ooO0OOO(PRESSED);
+        selector.setState(PRESSED);
         assertTrue(pressed.isStarted());
         assertFalse(either.isStarted());
         pressed.setCurrentPlayTime(500);
-        selector.Oo0ooO0OOO(PRESSED);
-        assertSame(pressed, selector.oO00OoO00o);
+        selector.setState(PRESSED);
+        assertSame(pressed, selector.runningAnimator);
         assertTrue(pressed.getCurrentPlayTime() >= 500);
 
-        selector.Oo0ooO0OOO(new int[0]);
+        selector.setState(new int[0]);
         assertFalse(pressed.isStarted());
-        assertNull(selector.oO00OoO00o);
+        assertNull(selector.runningAnimator);
 
-        selector.Oo0ooO0OOO(FOCUSED);
+        selector.setState(FOCUSED);
         assertTrue(focused.isStarted());
-        selector.c();
+        selector.jumpToCurrentState();
         assertFalse(focused.isStarted());
-        assertNull(selector.oO00OoO00o);
+        assertNull(selector.runningAnimator);
         assertTrue((float) focused.getAnimatedValue() == 1f);
     }
 }
