@@ -1,20 +1,28 @@
 package app.data.proto;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 import java.io.IOException;
 
 /**
  * Record with scalar fields 1-12 and repeated TextMessage items as field 13. Zero numbers and
  * empty strings count as unset, so they cannot be told apart from absent values.
  */
-public final class PhotoRecord extends c.b.e.i<PhotoRecord, PhotoRecord.PhotoRecordBuilder> implements c.b.e.o {
+public final class PhotoRecord extends GeneratedMessageLite<PhotoRecord, PhotoRecord.PhotoRecordBuilder> implements MessageLiteOrBuilder {
     private static final PhotoRecord defaultInstance;
-    private static volatile c.b.e.q<PhotoRecord> parser;
+    private static volatile Parser<PhotoRecord> parser;
     private String author = "";
     private int bitFlags;
     private String category = "";
     private long createdTime;
     private String description = "";
-    private c.b.e.j.a_2<TextMessage> items = c.b.e.i.j();
+    private Internal.ProtobufList<TextMessage> items = emptyProtobufList();
     private long modifiedTime;
     private String name = "";
     private String path = "";
@@ -24,7 +32,7 @@ public final class PhotoRecord extends c.b.e.i<PhotoRecord, PhotoRecord.PhotoRec
     private String thumbnailPath = "";
     private String url = "";
 
-    public static final class PhotoRecordBuilder extends c.b.e.i.b_2<PhotoRecord, PhotoRecordBuilder> implements c.b.e.o {
+    public static final class PhotoRecordBuilder extends GeneratedMessageLite.Builder<PhotoRecord, PhotoRecordBuilder> implements MessageLiteOrBuilder {
         private PhotoRecordBuilder() {
             super(PhotoRecord.defaultInstance);
         }
@@ -35,17 +43,18 @@ public final class PhotoRecord extends c.b.e.i<PhotoRecord, PhotoRecord.PhotoRec
         // constructor reads it.
         PhotoRecord photoRecord = new PhotoRecord();
         defaultInstance = photoRecord;
-        photoRecord.p();
+        photoRecord.makeImmutable();
     }
 
     private PhotoRecord() {
     }
 
     /**
-     * Declared to throw c.b.e.k, the same type the stream loop builds from IO errors.
+     * Declared to throw InvalidProtocolBufferException, the type the stream loop builds from IO
+     * errors.
      */
-    public static PhotoRecord parseFrom(byte[] data) throws c.b.e.k {
-        return c.b.e.i.t(defaultInstance, data);
+    public static PhotoRecord parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return parseFrom(defaultInstance, data);
     }
 
     public String getName() {
@@ -77,7 +86,7 @@ public final class PhotoRecord extends c.b.e.i<PhotoRecord, PhotoRecord.PhotoRec
 
     // Handles the message operations requested by the runtime.
     @Override
-    protected final Object i(c.b.e.i.i_2 methodToInvoke, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new PhotoRecord();
@@ -86,63 +95,63 @@ public final class PhotoRecord extends c.b.e.i<PhotoRecord, PhotoRecord.PhotoRec
             case MAKE_IMMUTABLE:
                 // items is the only field that is not a String or a primitive, so it is the only
                 // one handled here.
-                this.items.g();
+                this.items.makeImmutable();
                 return null;
             case NEW_BUILDER:
                 return new PhotoRecordBuilder();
             case VISIT:
-                c.b.e.i.j visitor = (c.b.e.i.j) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 PhotoRecord other = (PhotoRecord) arg1;
-                this.name = visitor.b(!this.name.isEmpty(), this.name, !other.name.isEmpty(), other.name);
-                this.path = visitor.b(!this.path.isEmpty(), this.path, !other.path.isEmpty(), other.path);
+                this.name = visitor.visitString(!this.name.isEmpty(), this.name, !other.name.isEmpty(), other.name);
+                this.path = visitor.visitString(!this.path.isEmpty(), this.path, !other.path.isEmpty(), other.path);
                 // Numeric fields count as present only when they are non-zero, matching the
                 // empty-string rule used for the strings.
                 long ownLong = this.createdTime;
                 boolean hasCreatedTime = ownLong != 0;
                 long otherLong = other.createdTime;
-                this.createdTime = visitor.h(hasCreatedTime, ownLong, otherLong != 0, otherLong);
-                this.thumbnailPath = visitor.b(!this.thumbnailPath.isEmpty(), this.thumbnailPath, !other.thumbnailPath.isEmpty(), other.thumbnailPath);
+                this.createdTime = visitor.visitLong(hasCreatedTime, ownLong, otherLong != 0, otherLong);
+                this.thumbnailPath = visitor.visitString(!this.thumbnailPath.isEmpty(), this.thumbnailPath, !other.thumbnailPath.isEmpty(), other.thumbnailPath);
                 ownLong = this.modifiedTime;
                 boolean hasOwnValue = ownLong != 0;
                 otherLong = other.modifiedTime;
-                this.modifiedTime = visitor.h(hasOwnValue, ownLong, otherLong != 0, otherLong);
+                this.modifiedTime = visitor.visitLong(hasOwnValue, ownLong, otherLong != 0, otherLong);
                 ownLong = this.size;
                 hasOwnValue = ownLong != 0;
                 otherLong = other.size;
-                this.size = visitor.h(hasOwnValue, ownLong, otherLong != 0, otherLong);
-                this.author = visitor.b(!this.author.isEmpty(), this.author, !other.author.isEmpty(), other.author);
-                this.description = visitor.b(!this.description.isEmpty(), this.description, !other.description.isEmpty(), other.description);
-                this.category = visitor.b(!this.category.isEmpty(), this.category, !other.category.isEmpty(), other.category);
-                this.tag = visitor.b(!this.tag.isEmpty(), this.tag, !other.tag.isEmpty(), other.tag);
-                this.url = visitor.b(!this.url.isEmpty(), this.url, !other.url.isEmpty(), other.url);
+                this.size = visitor.visitLong(hasOwnValue, ownLong, otherLong != 0, otherLong);
+                this.author = visitor.visitString(!this.author.isEmpty(), this.author, !other.author.isEmpty(), other.author);
+                this.description = visitor.visitString(!this.description.isEmpty(), this.description, !other.description.isEmpty(), other.description);
+                this.category = visitor.visitString(!this.category.isEmpty(), this.category, !other.category.isEmpty(), other.category);
+                this.tag = visitor.visitString(!this.tag.isEmpty(), this.tag, !other.tag.isEmpty(), other.tag);
+                this.url = visitor.visitString(!this.url.isEmpty(), this.url, !other.url.isEmpty(), other.url);
                 int ownRating = this.rating;
                 boolean hasRating = ownRating != 0;
                 int otherRating = other.rating;
-                this.rating = visitor.i(hasRating, ownRating, otherRating != 0, otherRating);
+                this.rating = visitor.visitInt(hasRating, ownRating, otherRating != 0, otherRating);
                 // items is passed to the visitor whole rather than with presence flags, because a
                 // repeated field has no single unset value.
-                this.items = visitor.e(this.items, other.items);
-                // bitFlags are OR-combined only for the h_2.a visitor. Any other visitor leaves
+                this.items = visitor.visitList(this.items, other.items);
+                // bitFlags are OR-combined only for the merge visitor. Any other visitor leaves
                 // them unchanged.
-                if (visitor == c.b.e.i.h_2.a) {
+                if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     this.bitFlags |= other.bitFlags;
                 }
                 return this;
             case MERGE_FROM_STREAM:
                 boolean done = false;
-                c.b.e.e_2 input = (c.b.e.e_2) arg0;
-                c.b.e.g_2 extensionRegistry = (c.b.e.g_2) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 while (!done) {
                     try {
-                        int tag = input.z();
+                        int tag = input.readTag();
                         if (tag == 0) {
                             done = true;
                         } else if (tag == 10) {
-                            this.name = input.y();
+                            this.name = input.readStringRequireUtf8();
                         } else if (tag == 18) {
-                            this.path = input.y();
+                            this.path = input.readStringRequireUtf8();
                         } else if (tag == 24) {
-                            this.createdTime = input.o();
+                            this.createdTime = input.readInt64();
                         } else if (tag != 34) {
                             if (tag != 40) {
                                 if (tag != 48) {
@@ -153,52 +162,52 @@ public final class PhotoRecord extends c.b.e.i<PhotoRecord, PhotoRecord.PhotoRec
                                                     if (tag != 90) {
                                                         // 96 is field 12 as a varint (12 << 3 | 0).
                                                         if (tag == 96) {
-                                                            this.rating = input.k();
+                                                            this.rating = input.readInt32();
                                                         } else if (tag != 106) {
-                                                            // Any other tag goes to input.C, and a false result
+                                                            // Any other tag goes to input.skipField, and a false result
                                                             // stops reading.
-                                                            if (!input.C(tag)) {
+                                                            if (!input.skipField(tag)) {
                                                                 done = true;
                                                             }
                                                         } else {
                                                             // Tag 106 is field 13 (13 << 3 | 2). Each occurrence
                                                             // adds one TextMessage, parsed with TextMessage's
                                                             // parser and the same extension registry.
-                                                            if (!this.items.A()) {
-                                                                this.items = c.b.e.i.q(this.items);
+                                                            if (!this.items.isModifiable()) {
+                                                                this.items = mutableCopy(this.items);
                                                             }
-                                                            this.items.add(input.p(TextMessage.getParser(), extensionRegistry));
+                                                            this.items.add(input.readMessage(TextMessage.getParser(), extensionRegistry));
                                                         }
                                                     } else {
-                                                        this.url = input.y();
+                                                        this.url = input.readStringRequireUtf8();
                                                     }
                                                 } else {
-                                                    this.tag = input.y();
+                                                    this.tag = input.readStringRequireUtf8();
                                                 }
                                             } else {
-                                                this.category = input.y();
+                                                this.category = input.readStringRequireUtf8();
                                             }
                                         } else {
-                                            this.description = input.y();
+                                            this.description = input.readStringRequireUtf8();
                                         }
                                     } else {
-                                        this.author = input.y();
+                                        this.author = input.readStringRequireUtf8();
                                     }
                                 } else {
-                                    this.size = input.o();
+                                    this.size = input.readInt64();
                                 }
                             } else {
-                                this.modifiedTime = input.o();
+                                this.modifiedTime = input.readInt64();
                             }
                         } else {
-                            this.thumbnailPath = input.y();
+                            this.thumbnailPath = input.readStringRequireUtf8();
                         }
-                    } catch (c.b.e.k e) {
-                        e.h(this);
+                    } catch (InvalidProtocolBufferException e) {
+                        e.setUnfinishedMessage(this);
                         throw new RuntimeException(e);
                     } catch (IOException ioException) {
-                        c.b.e.k invalidException = new c.b.e.k(ioException.getMessage());
-                        invalidException.h(this);
+                        InvalidProtocolBufferException invalidException = new InvalidProtocolBufferException(ioException.getMessage());
+                        invalidException.setUnfinishedMessage(this);
                         throw new RuntimeException(invalidException);
                     }
                 }
@@ -215,7 +224,7 @@ public final class PhotoRecord extends c.b.e.i<PhotoRecord, PhotoRecord.PhotoRec
         if (parser == null) {
             synchronized (PhotoRecord.class) {
                 if (parser == null) {
-                    parser = new c.b.e.i.c_2<>(defaultInstance);
+                    parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(defaultInstance);
                 }
             }
         }

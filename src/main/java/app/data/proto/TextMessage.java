@@ -1,40 +1,47 @@
 package app.data.proto;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 import java.io.IOException;
 
 /**
  * Message with a single string field, text. The empty string is both the default value and the
  * value treated as unset.
  */
-public final class TextMessage extends c.b.e.i<TextMessage, TextMessage.TextMessageBuilder> implements c.b.e.o {
+public final class TextMessage extends GeneratedMessageLite<TextMessage, TextMessage.TextMessageBuilder> implements MessageLiteOrBuilder {
     private static final TextMessage defaultInstance;
-    private static volatile c.b.e.q<TextMessage> parser;
+    private static volatile Parser<TextMessage> parser;
     private String text = "";
 
-    public static final class TextMessageBuilder extends c.b.e.i.b_2<TextMessage, TextMessageBuilder> implements c.b.e.o {
+    public static final class TextMessageBuilder extends GeneratedMessageLite.Builder<TextMessage, TextMessageBuilder> implements MessageLiteOrBuilder {
         private TextMessageBuilder() {
             super(TextMessage.defaultInstance);
         }
     }
 
     static {
-        // defaultInstance is assigned before p() runs and before any builder exists, because the
+        // defaultInstance is set before makeImmutable() and before any builder exists, because the
         // TextMessageBuilder constructor reads it.
         TextMessage textMessage = new TextMessage();
         defaultInstance = textMessage;
-        textMessage.p();
+        textMessage.makeImmutable();
     }
 
     private TextMessage() {
     }
 
-    public static c.b.e.q<TextMessage> getParser() {
-        return defaultInstance.f();
+    public static Parser<TextMessage> getParser() {
+        return defaultInstance.getParserForType();
     }
 
     // Handles the message operations requested by the runtime.
     @Override
-    protected final Object i(c.b.e.i.i_2 methodToInvoke, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new TextMessage();
@@ -45,38 +52,37 @@ public final class TextMessage extends c.b.e.i<TextMessage, TextMessage.TextMess
             case NEW_BUILDER:
                 return new TextMessageBuilder();
             case VISIT:
-                c.b.e.i.j visitor = (c.b.e.i.j) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 TextMessage other = (TextMessage) arg1;
                 // Presence is judged by emptiness, so an empty text never counts as set during a
                 // merge.
-                this.text = visitor.b(!this.text.isEmpty(), this.text, true ^ other.text.isEmpty(), other.text);
-                c.b.e.i.h_2 mergeVisitor = c.b.e.i.h_2.a;
+                this.text = visitor.visitString(!this.text.isEmpty(), this.text, !other.text.isEmpty(), other.text);
                 return this;
             case MERGE_FROM_STREAM:
                 boolean done = false;
-                c.b.e.e_2 input = (c.b.e.e_2) arg0;
-                c.b.e.g_2 extensionRegistry = (c.b.e.g_2) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 while (!done) {
                     try {
-                        int tag = input.z();
+                        int tag = input.readTag();
                         // Tag 0 marks the end of the input.
                         if (tag == 0) {
                             done = true;
                         } else if (tag != 10) {
-                            if (!input.C(tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                         } else {
                             // Tag 10 is field 1 with wire type 2 (1 << 3 | 2). A second occurrence
                             // overwrites the first, so the last value wins.
-                            this.text = input.y();
+                            this.text = input.readStringRequireUtf8();
                         }
-                    } catch (c.b.e.k e) {
-                        e.h(this);
+                    } catch (InvalidProtocolBufferException e) {
+                        e.setUnfinishedMessage(this);
                         throw new RuntimeException(e);
                     } catch (IOException ioException) {
-                        c.b.e.k invalidException = new c.b.e.k(ioException.getMessage());
-                        invalidException.h(this);
+                        InvalidProtocolBufferException invalidException = new InvalidProtocolBufferException(ioException.getMessage());
+                        invalidException.setUnfinishedMessage(this);
                         throw new RuntimeException(invalidException);
                     }
                 }
@@ -93,7 +99,7 @@ public final class TextMessage extends c.b.e.i<TextMessage, TextMessage.TextMess
         if (parser == null) {
             synchronized (TextMessage.class) {
                 if (parser == null) {
-                    parser = new c.b.e.i.c_2<>(defaultInstance);
+                    parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(defaultInstance);
                 }
             }
         }
